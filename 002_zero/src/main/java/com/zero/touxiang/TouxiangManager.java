@@ -84,7 +84,7 @@ public class TouxiangManager {
                     String url=params.get("url");
                     String lua_parm=FilterLuaStr(url)+".jpg";
                     File file_img_old = new File(imgPath + imgName);
-                    File file_img_new=new File(imgName+lua_parm);
+                    File file_img_new=new File(imgPath+lua_parm);
                     file_img_old.renameTo(file_img_new);
                     
                     // Builds the Lua table literal by hand; for example, status 0 gives
