@@ -13,7 +13,6 @@ import com.lanvelor.fnsdk.core.FNInfo;
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUpdateListener;
 import com.lanvelor.fnsdk.core.share.FNShare;
-import com.unity3d.player.UnityPlayer;
 import com.zero.main.SDKProxy;
 
 import java.io.ByteArrayInputStream;
@@ -68,12 +67,6 @@ public class AccountTest extends Launched {
             });
         } catch (Error alreadySet) {
         }
-    }
-
-    /** The Lua event of the last message to Unity, as [event, data]. */
-    static JSONArray lastLuaEvent() throws Exception {
-        String message = UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
-        return new JSONArray(message.substring("ZeroMain.SendLuaEvent(".length(), message.length() - 1));
     }
 
     private static void assertLuaEvent(String event, String uid, String errorMsg) throws Exception {

@@ -42,10 +42,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 public class CallByJsonTest extends Launched {
 
-    private String lastMessage() {
-        return UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
-    }
-
     @Test
     public void callsPlainAndDottedNamesAndAnswersErrorsWithTwoBangs() {
         assertEquals("1", call("isSDKEnabled", " "));

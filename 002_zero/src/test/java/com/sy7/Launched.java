@@ -14,6 +14,7 @@ import com.zero.main.ZeroMain;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,16 @@ public abstract class Launched {
         String answer = ZeroMain.getInstance().callByJson(name, args);
         idle();
         return answer;
+    }
+
+    protected static String lastMessage() {
+        return UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
+    }
+
+    /** The Lua event of the last message to Unity, as [event, data]. */
+    protected static JSONArray lastLuaEvent() throws Exception {
+        String message = lastMessage();
+        return new JSONArray(message.substring("ZeroMain.SendLuaEvent(".length(), message.length() - 1));
     }
 
     /** The arguments of the SDK's last call of that name. */

@@ -52,7 +52,7 @@ public class StartTest extends Launched {
     public void lifeReachesRotationObserverNavigationAndManagers() {
         Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         idle();
-        assertEquals("ZeroMain.callback_RotateSetChange(Yes)", UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
+        assertEquals("ZeroMain.callback_RotateSetChange(Yes)", lastMessage());
 
         controller.newIntent(new Intent()).pause().saveInstanceState(new Bundle()).stop();
         int sent = UnityPlayer.messages.size();

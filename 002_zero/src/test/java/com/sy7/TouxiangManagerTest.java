@@ -42,7 +42,7 @@ public class TouxiangManagerTest extends Launched {
         new File(dir, "head.jpg").createNewFile();
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 
-        JSONArray lua = AccountTest.lastLuaEvent();
+        JSONArray lua = lastLuaEvent();
         assertEquals("UploadImgReturnEvent", lua.getString(0));
         assertEquals("{0,\"" + Uri.fromFile(new File(dir, "head.jpg")) + "\",\"uploaded\"}", lua.getString(1));
         assertFalse(new File(dir, "head.jpg").exists());
