@@ -83,9 +83,7 @@ public class AccountTest extends Launched {
         sdk.oauthData = null;
         call("login", "[]");
         assertLuaEvent("LoginEvent.SDK_LOGIN_FINISH", guest, "");
-        for (int i = 0; i < 100 && sdk.oauthData == null; i++) {
-            Thread.sleep(20);
-        }
+        awaitOauth();
         assertEquals("oauthdata", sdk.oauthData);
         assertTrue(fetched.get(fetched.size() - 1).getQuery().contains("uid=" + guest));
 
@@ -102,15 +100,24 @@ public class AccountTest extends Launched {
         assertEquals("logout异常", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Waits for the oauth thread that a login starts. */
+    private void awaitOauth() throws InterruptedException {
+        for (int i = 0; i < 100 && sdk.oauthData == null; i++) {
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void loginWaitsForTheVersionCheckAndExitBeforeInitSkipsTheSdk() {
+    public void loginWaitsForTheVersionCheckAndExitBeforeInitSkipsTheSdk() throws Exception {
         SDKProxy proxy = new SDKProxy();
         sdk.calls.clear();
+        sdk.oauthData = null;
         proxy.login();
         proxy.switchUser();
         assertTrue(sdk.calls.isEmpty());
         proxy.initSDK();
-        assertEquals(Arrays.asList("setUserListener", "checkAndUpdateVersion", "login"), callNames());
+        awaitOauth();
+        assertEquals(Arrays.asList("setUserListener", "checkAndUpdateVersion", "login", "setOauthData"), callNames());
 
         sdk.calls.clear();
         new SDKProxy().exit();

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -67,6 +69,11 @@ public class StartTest extends Launched {
         LocationManager location = ZeroMain.getInstance().locationManager;
         controller.pause().stop().destroy();
         assertNotSame(location, LocationManager.getInstance());
+        sent = UnityPlayer.messages.size();
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_SCALE, 50));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(sent, UnityPlayer.messages.size());
     }
 
     @Test

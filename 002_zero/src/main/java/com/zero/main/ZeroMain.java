@@ -148,6 +148,8 @@ public class ZeroMain implements IZeroMain{
     public void onDestroy() {
         locationManager.Destroy();
         yunvaVideoManager.Destroy();
+        UnityPlayer.currentActivity.unregisterReceiver(mReceiver);
+        UnityPlayer.currentActivity.unregisterReceiver(batteryChangedReceiver);
     }
 
     /**

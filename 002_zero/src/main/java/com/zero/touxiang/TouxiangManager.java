@@ -88,15 +88,15 @@ public class TouxiangManager {
                     file_img_old.renameTo(file_img_new);
                     
                     // Builds the Lua table literal by hand; for example, status 0 gives
-                    // {0,"<url>","<msg>"}.
-                    String lua_data="{"+status+",\""+ url +"\",\""+msg+"\"}";
+                    // {0,"<url>","<msg>"}, with backslashes and quotes in msg escaped.
+                    String lua_data="{"+status+",\""+ url +"\",\""+String.valueOf(msg).replace("\\","\\\\").replace("\"","\\\"")+"\"}";
                     UnityUtils.SendLuaEvent("UploadImgReturnEvent", lua_data);
                 }
                 else
                 {
 
                     ActivityUtils.toast("上传失败 " + " : "+msg);
-                    String lua_data="{"+status+",\""+""+"\",\""+msg+"\"}";
+                    String lua_data="{"+status+",\""+""+"\",\""+String.valueOf(msg).replace("\\","\\\\").replace("\"","\\\"")+"\"}";
                     UnityUtils.SendLuaEvent("UploadImgReturnEvent", lua_data);
                 }
 
