@@ -89,14 +89,14 @@ public class TouxiangManager {
                     
                     // Builds the Lua table literal by hand; for example, status 0 gives
                     // {0,"<url>","<msg>"}, with backslashes and quotes in msg escaped.
-                    String lua_data="{"+status+",\""+ url +"\",\""+String.valueOf(msg).replace("\\","\\\\").replace("\"","\\\"")+"\"}";
+                    String lua_data="{"+status+",\""+ url +"\",\""+EscapeLuaStr(msg)+"\"}";
                     UnityUtils.SendLuaEvent("UploadImgReturnEvent", lua_data);
                 }
                 else
                 {
 
                     ActivityUtils.toast("上传失败 " + " : "+msg);
-                    String lua_data="{"+status+",\""+""+"\",\""+String.valueOf(msg).replace("\\","\\\\").replace("\"","\\\"")+"\"}";
+                    String lua_data="{"+status+",\""+""+"\",\""+EscapeLuaStr(msg)+"\"}";
                     UnityUtils.SendLuaEvent("UploadImgReturnEvent", lua_data);
                 }
 
@@ -109,6 +109,12 @@ public class TouxiangManager {
         // Requires a url of at least 55 characters, or substring throws; keeps characters 31 to 54
         // and then drops every slash.
         return lua_str.substring(31,55).replace("/","");
+    }
+
+    private String EscapeLuaStr(String lua_str)
+    {
+        // Keeps a quote or backslash in the text from ending the Lua string literal; null gives "null".
+        return String.valueOf(lua_str).replace("\\","\\\\").replace("\"","\\\"");
     }
 
     public String GetSaveImgDir()
