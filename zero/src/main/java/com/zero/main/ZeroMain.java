@@ -148,7 +148,7 @@ public class ZeroMain implements IZeroMain{
     public void onDestroy() {
         locationManager.Destroy();
         yunvaVideoManager.Destroy();
-        UnityPlayer.currentActivity.unregisterReceiver(mReceiver);
+        UnityPlayer.currentActivity.unregisterReceiver(networkReceiver);
         UnityPlayer.currentActivity.unregisterReceiver(batteryChangedReceiver);
     }
 
@@ -174,11 +174,11 @@ public class ZeroMain implements IZeroMain{
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // CONNECTIVITY_ACTION is a sticky broadcast, so callback_NetworkChange fires once right
         // after registration as well as on later changes.
-        UnityPlayer.currentActivity.registerReceiver(mReceiver, filter);
+        UnityPlayer.currentActivity.registerReceiver(networkReceiver, filter);
 
     }
 
-    private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -203,7 +203,7 @@ public class ZeroMain implements IZeroMain{
         WifiInfo info = wm.getConnectionInfo();
         // The result has the form SSID:linkSpeed:rssi, for example "\"home\":72:-55". The SSID can
         // itself contain ':', so read the last two fields from the right.
-        return String.valueOf(info.getSSID() + ":" + info.getLinkSpeed() + ":" + info.getRssi());
+        return info.getSSID() + ":" + info.getLinkSpeed() + ":" + info.getRssi();
     }
 
     /*
@@ -226,8 +226,8 @@ public class ZeroMain implements IZeroMain{
      */
     public String GetNetworkStatus(JSONArray objArr) throws JSONException {
         String res = "1";
-        ConnectivityManager connectivityManger = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivityManger.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 // Mobile subtypes not listed below are returned as their raw TelephonyManager
@@ -306,7 +306,7 @@ public class ZeroMain implements IZeroMain{
     private BroadcastReceiver batteryChangedReceiver=new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(Intent.ACTION_BATTERY_CHANGED.equals(action)){
                 setBatteryInfo(intent);
@@ -374,8 +374,8 @@ public class ZeroMain implements IZeroMain{
      */
     private final ContentObserver mRotateMonitor = new ContentObserver(new Handler()) {
         @Override
-        public void onChange(boolean paramAnonymousBoolean) {
-            super.onChange(paramAnonymousBoolean);
+        public void onChange(boolean selfChange) {
+            super.onChange(selfChange);
             try {
                 // Callback failures are dropped so a Unity-side error cannot break the observer.
                 UnityUtils.call("callback_RotateSetChange",GetRotationSetting(null));
@@ -390,8 +390,8 @@ public class ZeroMain implements IZeroMain{
     {
         // This must be the same setting key GetRotationSetting reads, or changes would report an
         // unrelated value.
-        Uri localUri = Settings.System.getUriFor("accelerometer_rotation");
-        UnityPlayer.currentActivity.getContentResolver().registerContentObserver(localUri, false, mRotateMonitor);
+        Uri uri = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
+        UnityPlayer.currentActivity.getContentResolver().registerContentObserver(uri, false, mRotateMonitor);
     }
 
     private void unRegRotationSettingReceiver()
@@ -794,23 +794,23 @@ public class ZeroMain implements IZeroMain{
      * 参数为空或空白时传入空的JSONArray。
      * 出错时返回"!!"加异常信息。
      */
-    public String callByJson(String jsonMsg,String methodName){
+    public String callByJson(String methodName,String argsJson){
         try{
             JSONArray array = null;
-            if(methodName == null || methodName.trim().compareTo("") == 0){
+            if(argsJson == null || argsJson.trim().compareTo("") == 0){
                 array = new JSONArray();
             }
             
             else{
-                array = new JSONArray(methodName);
+                array = new JSONArray(argsJson);
             }
             Object classInstance = this;
             // A dotted name "field.method" first reads the field declared on ZeroMain, such as
             // "shareManager", and then calls the method on that object; only the first two
             // dot-separated parts are used.
-            if(jsonMsg.contains(".")){
-                String []classInfo=jsonMsg.split("\\.");
-                jsonMsg = classInfo[1];
+            if(methodName.contains(".")){
+                String []classInfo=methodName.split("\\.");
+                methodName = classInfo[1];
                 Class<?> cls=this.getClass();
                 Field field = cls.getDeclaredField(classInfo[0]);
                 classInstance = field.get(this);
@@ -818,7 +818,7 @@ public class ZeroMain implements IZeroMain{
             // The lookup uses getDeclaredMethod with exactly one JSONArray parameter, so the
             // target must be declared on that exact class and not inherited, and overloads with
             // other signatures are never found.
-            Method method = classInstance.getClass().getDeclaredMethod(jsonMsg, JSONArray.class);
+            Method method = classInstance.getClass().getDeclaredMethod(methodName, JSONArray.class);
             Object result = method.invoke(classInstance,array );
             // A void target or one returning null gives "" to the caller.
             if(result != null){
@@ -831,7 +831,7 @@ public class ZeroMain implements IZeroMain{
         }catch(Exception e){
             // Any failure, including a JSONException from bad arguments or an exception thrown by
             // the target, returns "!!" plus the message; callers tell errors apart by that prefix.
-            ZLogger.Error("callByJson调用异常 methodName={0} argsJson={1} exception={2}", jsonMsg, methodName, e.getMessage());
+            ZLogger.Error("callByJson调用异常 methodName={0} argsJson={1} exception={2}", methodName, argsJson, e.getMessage());
             return "!!"+e.getMessage();
         }
     }
