@@ -1,5 +1,6 @@
 package com.zero.touxiang;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,8 +57,7 @@ public class TouxiangManager {
         } else {
             try {
                 if (requestCode == CROP_REQUEST_CODE) {
-                    // -1 is Activity.RESULT_OK.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         File file_img = new File(PhotoSavePath, PhotoSaveImgName);
                         // Uploads only if the crop actually wrote the output file.
                         if (file_img.exists()) {
@@ -120,8 +120,7 @@ public class TouxiangManager {
     public String GetSaveImgDir()
     {
         // The trailing slash lets callers append a file name directly.
-        String img_dir=UnityPlayer.currentActivity.getExternalCacheDir()+"/UnityImage/";
-        return img_dir;
+        return UnityPlayer.currentActivity.getExternalCacheDir()+"/UnityImage/";
     }
 
     private void SelectSystemImg() {
