@@ -41,10 +41,6 @@ public class SDKProxy {
     private String uid = null;
     private String ext = null;
 
-    public SDKProxy() {
-        super();
-    }
-
     public boolean isSDKEnabled() {
         return true;
     }
@@ -126,8 +122,7 @@ public class SDKProxy {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
-                    String s = sb.toString();
-                    SsjjFNSDK.getInstance().setOauthData(UnityPlayer.currentActivity, s);
+                    SsjjFNSDK.getInstance().setOauthData(UnityPlayer.currentActivity, sb.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -295,7 +290,7 @@ public class SDKProxy {
         // than by arithmetic. For example, rmb "6" gives price "6" and productCount "60". This
         // only holds when rmb is a whole-number string; "6.5" would give "6.50".
         product.rate = 10;
-        product.price = "" + rmb;
+        product.price = rmb;
         product.productCount = rmb + "0";
         product.productId = "1";
         product.coinName = "元宝";
